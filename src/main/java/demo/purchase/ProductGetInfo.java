@@ -1,0 +1,6 @@
+package demo.purchase;
+
+public class ProductGetInfo {
+    public String productId;
+    public String producctType;
+}
