@@ -2,6 +2,7 @@ package demo.mob;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -98,6 +99,13 @@ public class ShareByMob {
 
 
     private void drawBitmap(Bitmap bitmap, Handler mHandler) {
+        // 邀请码画在可修改的副本底部居中
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        TextPaint textPaint = myTextPaint();
+        String inviteCode = getInviteCode();
+        float x = (copy.getWidth() - textPaint.measureText(inviteCode)) / 2;
+        new Canvas(copy).drawText(inviteCode, x, copy.getHeight() - textPaint.descent(), textPaint);
+        mHandler.sendMessage(mHandler.obtainMessage(1, copy));
     }
 
     public void shareWXPYQ(ShareInfoBean shareInfoBean, String openid) {

@@ -1,0 +1,7 @@
+package demo.mpsdk;
+
+public class ReportDef {
+
+    // 强更流程事件
+    public static final String REPORT_FORCEUPDATE = "forceupdate";
+}

@@ -1,0 +1,28 @@
+/* Stand-in for AppLovin MAX's error; no mediated network stands behind the stand-in's errors. */
+package com.applovin.mediation;
+
+public class MaxError {
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getMediatedNetworkErrorCode() {
+        return 0;
+    }
+
+    public String getMediatedNetworkErrorMessage() {
+        return "";
+    }
+}
