@@ -88,15 +88,17 @@ public class AppHost {
     }
 
     private static void call(String name, String arg) throws Exception {
-        Method method;
-        Object result;
-        try {
-            method = JSBridge.class.getMethod(name, String.class);
-            result = method.invoke(null, arg);
-        } catch (NoSuchMethodException e) {
-            method = JSBridge.class.getMethod(name);
-            result = method.invoke(null);
+        Method method = null;
+        for (Method m : JSBridge.class.getMethods()) {
+            if (m.getName().equals(name)) {
+                method = m;
+            }
         }
+        if (method == null) {
+            System.out.println("[host] JSBridge has no " + name);
+            return;
+        }
+        Object result = method.getParameterCount() == 0 ? method.invoke(null) : method.invoke(null, arg);
         if (method.getReturnType() == String.class) {
             System.out.println("[host] " + name + " returned '" + result + "'");
         }
