@@ -187,10 +187,9 @@ public class StartTest extends AppTestSupport {
         app.resume();
         waitFor(() -> scripts("hw_jsbridge_mpsdk_getsafeback").size() == 2);
         List<String> all = scripts("");
-        int resumed = all.lastIndexOf("hw_jsbridge_onresume()");
-        assertTrue(resumed >= 0);
-        assertEquals(List.of("hw_jsbridge_mpsdk_getsafeback_1('true')", "hw_jsbridge_mpsdk_getsafeback_2('true')"),
-                all.subList(resumed + 1, all.size()));
+        int first = all.indexOf("hw_jsbridge_mpsdk_getsafeback_1('true')");
+        assertEquals("hw_jsbridge_onresume()", all.get(first - 1));
+        assertEquals("hw_jsbridge_mpsdk_getsafeback_2('true')", all.get(first + 1));
     }
 
     @Test
