@@ -1,19 +1,18 @@
 package demo.utils;
 
-import android.content.Context;
-
-import demo.MainActivity;
+import demo.qmofix.localstroge.LocalStorageMgr;
 
 public class Utils {
 
     /**
-     * Reads a string from the activity's private preferences, as LocalStorageMgr does.
+     * A string kept in the activity's private preferences, through LocalStorageMgr.
      */
     public static String getData(String key, String defValue) {
-        return MainActivity.Inst.getPreferences(Context.MODE_PRIVATE).getString(key, defValue);
+        Object value = LocalStorageMgr.getInst().getData(key);
+        return value == null ? defValue : value.toString();
     }
 
     public static void saveData(String key, String value) {
-        MainActivity.Inst.getPreferences(Context.MODE_PRIVATE).edit().putString(key, value).commit();
+        LocalStorageMgr.getInst().setData(key, value);
     }
 }
