@@ -66,7 +66,7 @@ public class JSBridge {
         SysMgr.getInst().getGameEngineSetting().setGameEngineReady();
         // Polls from a Timer thread, first tick at once and then every 200 ms, until the SDK
         // reports inited. If it becomes inited at 450 ms, the reply goes out on the 600 ms tick,
-        // and only once, since the task cancels itself after sending.
+        // and only once, since the timer and its thread are cancelled after sending.
         Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -74,7 +74,7 @@ public class JSBridge {
                 if(MpsdkMgr.getInst().getSdkInited()){
                     String js = "hw_jsbridge_clientreadyback('"+ StringUtils.stringToJson(SysMgr.getInst().getGameReadyParam(), true) + "')";
                     SysMgr.getInst().runJS(js);
-                    cancel();
+                    timer.cancel();
                 }
             }
         };

@@ -11,6 +11,7 @@ import demo.adchannel.qmo.notaurusx.common.ADs;
 import demo.adchannel.qmo.notaurusx.common.SecondaryLineItem;
 import demo.adchannel.qmo.notaurusx.max.MaxHelper;
 import demo.qmofix.bean.UMSCustomGroupInfoBean;
+import demo.qmofix.info.AdParamInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,6 +53,14 @@ public class AdTest extends AppTestSupport {
         JSBridge.hw_jsbridge_showinterstitialad(I1);
         idle();
         assertEquals(List.of("start", "close"), cmds("hw_jsbridge_showinterstitialback_i1("));
+    }
+
+    @Test
+    public void adParamsKeepChannelAndLayoutThroughTheirJson() {
+        AdParamInfo info = AdParamInfo.fromJsonString("{\"channel\":\"max\",\"code\":\"i1\",\"layout\":{\"topRate\":0.1}}");
+        AdParamInfo back = AdParamInfo.fromJsonString(info.toJsonString());
+        assertEquals("max", back.channel);
+        assertEquals(0.1, back.layout.getTopRate(), 0);
     }
 
     @Test

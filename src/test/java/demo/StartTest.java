@@ -23,6 +23,7 @@ import demo.adchannel.qmo.IntentReceiver;
 import demo.sys.SysMgr;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -190,6 +191,22 @@ public class StartTest extends AppTestSupport {
         int first = all.indexOf("hw_jsbridge_mpsdk_getsafeback_1('true')");
         assertEquals("hw_jsbridge_onresume()", all.get(first - 1));
         assertEquals("hw_jsbridge_mpsdk_getsafeback_2('true')", all.get(first + 1));
+    }
+
+    @Test
+    public void aPauseBeforeTheQueuedScriptsRunKeepsThemForTheNextResume() throws Exception {
+        startReady();
+        app.pause();
+        JSBridge.hw_jsbridge_mpsdk_getsafe("{\"index\":1}");
+        app.resume().pause();
+        Thread.sleep(1000);
+        assertFalse("the resume's task still runs", Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().endsWith("CTimerTask")));
+        assertTrue(scripts("hw_jsbridge_mpsdk_getsafeback").isEmpty());
+
+        app.resume();
+        waitFor(() -> !scripts("hw_jsbridge_mpsdk_getsafeback").isEmpty());
+        assertEquals(List.of("hw_jsbridge_mpsdk_getsafeback_1('true')"), scripts("hw_jsbridge_mpsdk_getsafeback"));
     }
 
     @Test

@@ -140,7 +140,7 @@ public class SysMgr {
         return _netWorkSetting.isOpenNetwork();
     }
 
-    private boolean _pause;
+    private volatile boolean _pause;
     public void onPause() {
         Log.i(TAG, "onPause");
         _gameEngineSetting.onPause();
@@ -177,11 +177,11 @@ public class SysMgr {
                 getInst().runJS("hw_jsbridge_onresume()");
 
                 try {
-                    // Drains oldest first. Scripts added during draining are also run.
-                    while (_pausePool.size() > 0){
+                    // Drains oldest first. Scripts added during draining are also run. A pause
+                    // stops the draining; the rest waits for the next resume.
+                    while (!_pause && _pausePool.size() > 0){
                         if(_pausePool.size() > 0){
-                            SysMgr.getInst().runJS(_pausePool.get(0));
-                            _pausePool.remove(0);
+                            SysMgr.getInst().runJS(_pausePool.remove(0));
                         }
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {

@@ -49,8 +49,8 @@ public class AdParamInfo {
         JSONObject json = new JSONObject();
         try {
             json.put("code", this.code);
-            json.put("desc", this.channel);
-            json.put("layout", this.layout);
+            json.put("channel", this.channel);
+            json.put("layout", this.layout != null ? this.layout.toJsonString() : null);
         } catch (JSONException e) {
             e.printStackTrace();
         }
