@@ -149,7 +149,7 @@ public class JSBridge {
                             // Every entry needs both productid and producttype. A missing key
                             // throws, which aborts the whole request with no callback.
                             productInfo.productId = objProduct.getString("productid");
-                            productInfo.producctType = objProduct.getString("producttype");
+                            productInfo.productType = objProduct.getString("producttype");
                             infoList.add(productInfo);
                         }
                     }
@@ -221,7 +221,7 @@ public class JSBridge {
                         if(objProduct != null) {
                             ProductGetInfo productInfo = new ProductGetInfo();
                             productInfo.productId = objProduct.getString("productid");
-                            productInfo.producctType = objProduct.getString("producttype");
+                            productInfo.productType = objProduct.getString("producttype");
                             infoList.add(productInfo);
                         }
                     }

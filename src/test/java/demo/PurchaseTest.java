@@ -67,7 +67,7 @@ public class PurchaseTest extends AppTestSupport {
         List<FailError> errors = new ArrayList<>();
         ProductGetInfo info = new ProductGetInfo();
         info.productId = "gem1";
-        info.producctType = "inapp";
+        info.productType = "inapp";
         PurchaseMgr.getInst().getProducts(List.of(info), new PurchaseGetProductsHandler() {
             public void onSuccess(List<ProductDetails> list) {
             }

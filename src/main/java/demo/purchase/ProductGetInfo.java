@@ -2,5 +2,5 @@ package demo.purchase;
 
 public class ProductGetInfo {
     public String productId;
-    public String producctType;
+    public String productType;
 }

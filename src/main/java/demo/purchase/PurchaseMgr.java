@@ -131,7 +131,7 @@ public class PurchaseMgr implements PurchasesUpdatedListener, BillingClientState
         for (ProductGetInfo info : productGetInfoList
         ) {
             QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
-            product.setProductId(info.productId).setProductType(info.producctType);
+            product.setProductId(info.productId).setProductType(info.productType);
             productList.add(product.build());
         }
 
