@@ -755,16 +755,16 @@ public class JSBridge {
 
     public static void hw_jsbridge_showComment(String message){
         Log.i(TAG, "hw_jsbridge_showComment: start");
-        GooglePlayCore.launchGooglePlay(MainActivity.Inst, new GooglePlayCore.GooglePlayFlowListener() {
+        GooglePlayCore.launchReviewFlow(MainActivity.Inst, new GooglePlayCore.GooglePlayFlowListener() {
             @Override
-            public void OnCompleteListener() {
+            public void onComplete() {
                 Log.i(TAG, "hw_jsbridge_showComment: success");
                 // JS receives '1' when the review flow completes and '0' on error.
                 SysMgr.getInst().runJS("hw_jsbridge_showComment_backcall('" + 1 + "')");
             }
 
             @Override
-            public void OnErrorListener() {
+            public void onError() {
                 Log.i(TAG, "hw_jsbridge_showComment: error");
                 SysMgr.getInst().runJS("hw_jsbridge_showComment_backcall('" + 0 + "')");
             }

@@ -9,12 +9,12 @@ import com.google.android.play.core.tasks.Task;
 
 public class GooglePlayCore {
     public interface GooglePlayFlowListener {
-        void OnCompleteListener();
+        void onComplete();
 
-        void OnErrorListener();
+        void onError();
     }
 
-    public static void launchGooglePlay(Activity activity, GooglePlayFlowListener listener) {
+    public static void launchReviewFlow(Activity activity, GooglePlayFlowListener listener) {
         ReviewManager manager = ReviewManagerFactory.create(activity);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
@@ -23,20 +23,20 @@ public class GooglePlayCore {
                 ReviewInfo reviewInfo = task.getResult();
 
                 Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-                flow.addOnCompleteListener(task1 -> {
-                    if (task1.isSuccessful()) {
+                flow.addOnCompleteListener(flowTask -> {
+                    if (flowTask.isSuccessful()) {
                         if (listener != null) {
-                            listener.OnCompleteListener();
+                            listener.onComplete();
                         }
                     } else {
                         if (listener != null) {
-                            listener.OnErrorListener();
+                            listener.onError();
                         }
                     }
                 });
             } else {
                 if (listener != null) {
-                    listener.OnErrorListener();
+                    listener.onError();
                 }
             }
         });
