@@ -104,12 +104,10 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             // must accept both shapes.
             jsonObject.put("adinfo", "");
 
-            String intent = jsonObject.toString();
             // The result is placed inside single quotes in the JS call, so it must not carry an
             // unescaped single quote.
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr sys = SysMgr.getInst();
-            sys.runJS("hw_jsbridge_loadrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_loadrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
         } catch (JSONException e) {
             // A JSON failure only prints the stack, and the JS side gets no callback for this
             // request.
@@ -166,10 +164,8 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("adinfo", _atAdInfo.toJsonObject());
 
 
-            String intent;
-            intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr.getInst().runJS("hw_jsbridge_loadrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_loadrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -204,11 +200,8 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("adinfo", _atAdInfo.toJsonObject());
             jsonObject.put("error", adError.toJsonObject());
 
-            String intent;
-            intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr sys = SysMgr.getInst();
-            sys.runJS("hw_jsbridge_loadrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_loadrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
 
         } catch (JSONException exc) {
             exc.printStackTrace();
@@ -229,10 +222,8 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("cmd","start");
             jsonObject.put("adinfo",_atAdInfo.toJsonObject());
 
-            String intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr sys = SysMgr.getInst();
-            sys.runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -261,9 +252,8 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("adinfo", _atAdInfo.toJsonObject());
 
 
-            String intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -291,10 +281,8 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("error", adError.toJsonObject());
 
 
-            String intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr sys = SysMgr.getInst();
-            sys.runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -315,12 +303,10 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("cmd","close");
             jsonObject.put("adinfo", _atAdInfo.toJsonObject());
 
-            String intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr sys = SysMgr.getInst();
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
             // "close" is sent before the reload. If an ad is already ready, the reload answers
             // with "repeat" on the load callback.
-            sys.runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
 
 
             // 关闭后重新加载
@@ -347,10 +333,8 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("cmd","click");
             jsonObject.put("adinfo", _atAdInfo.toJsonObject());
 
-            String intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr sys = SysMgr.getInst();
-            sys.runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -370,10 +354,8 @@ public class QMORewardVideo implements MaxRewardedAdListener {
             jsonObject.put("cmd","reward");
             jsonObject.put("adinfo", _atAdInfo.toJsonObject());
 
-            String intent = jsonObject.toString();
-            intent = StringUtils.stringToJson(intent,true);
-            SysMgr sys = SysMgr.getInst();
-            sys.runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+intent+"')");
+            String callParam = StringUtils.stringToJson(jsonObject.toString(), true);
+            SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+this._paramInfo.code+"('"+callParam+"')");
 
         } catch (JSONException e){
             e.printStackTrace();
