@@ -8,7 +8,6 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import demo.MainActivity;
-import demo.qmofix.bean.UMSAdInfoBean;
 import demo.qmofix.error.AdError;
 import demo.qmofix.info.AdParamInfo;
 import demo.qmofix.info.QMOAdInfo;
@@ -40,9 +39,6 @@ public class QMOInterstitial implements MaxAdListener {
         QMOInterstitial rlt = new QMOInterstitial();
         // Channel and code are put in the tag so logs from different instances can be told apart.
         rlt.TAG = "QMOInterstitial(" + paramInfo.channel + "|" + paramInfo.code + "):";
-        UMSAdInfoBean bean = new UMSAdInfoBean();
-        bean.setChannel( paramInfo.channel );
-        bean.setCode( paramInfo.code );
 
         rlt._paramInfo = paramInfo;
         // Every instance uses this same ad unit id; channel and code only select which JS callback

@@ -11,7 +11,6 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import demo.MainActivity;
 import demo.adchannel.qmo.notaurusx.NoTaurusXEmbedHelper;
-import demo.qmofix.bean.UMSAdInfoBean;
 import demo.qmofix.error.AdError;
 import demo.qmofix.info.AdParamInfo;
 import demo.qmofix.info.QMOAdInfo;
@@ -51,9 +50,6 @@ public class QMORewardVideo implements MaxRewardedAdListener {
         QMORewardVideo it = new QMORewardVideo();
         it.TAG = "QMORewardVideo(" + info.channel + "|" + info.code + "):";
 
-        UMSAdInfoBean loadadinfo = new UMSAdInfoBean();
-        loadadinfo.setChannel(info.channel);
-        loadadinfo.setCode(info.code);
         it._paramInfo = info;
 
         it._ad = MaxRewardedAd.getInstance( "YOUR_MAX_AD_UNIT_ID", MainActivity.Inst );
