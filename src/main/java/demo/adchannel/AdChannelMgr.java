@@ -20,7 +20,7 @@ public class AdChannelMgr {
     private static AdChannelMgr _inst=null;
 
     private HashMap<String,QMORewardVideo> _rewardADMap;
-    private HashMap<String,QMOInterstitial> _intersitialADMap;
+    private HashMap<String,QMOInterstitial> _interstitialADMap;
 
     public static AdChannelMgr getInst()    {
         if(_inst == null)    {
@@ -35,11 +35,11 @@ public class AdChannelMgr {
      */
     public void Init(){
         _rewardADMap = new HashMap<String,QMORewardVideo>();
-        _intersitialADMap = new HashMap<String,QMOInterstitial>();
+        _interstitialADMap = new HashMap<String,QMOInterstitial>();
     }
 
 
-    private QMORewardVideo _getOrCreatorRewardAD(AdParamInfo info) {
+    private QMORewardVideo _getOrCreateRewardAD(AdParamInfo info) {
         // The cache key is the channel and the code joined by an underscore: channel "max" with
         // code "a1" gives "max_a1". Rewarded and interstitial ads use separate maps, so the same
         // key can hold one of each.
@@ -55,14 +55,14 @@ public class AdChannelMgr {
         return qmo;
     }
 
-    private QMOInterstitial _getOrCreatorInterstitialAD(AdParamInfo info){
+    private QMOInterstitial _getOrCreateInterstitialAD(AdParamInfo info){
 
         String tkey = info.channel + "_" + info.code;
-        QMOInterstitial qmo = _intersitialADMap.get(tkey);
+        QMOInterstitial qmo = _interstitialADMap.get(tkey);
         if(qmo == null)    {
             qmo = QMOInterstitial.creator(info);
             if(qmo != null)    {
-                _intersitialADMap.put(tkey, qmo);
+                _interstitialADMap.put(tkey, qmo);
             }
         }
         return qmo;
@@ -72,7 +72,7 @@ public class AdChannelMgr {
      * Load and show both create the ad object on first use, so either call can come first.
      */
     public void loadInterstitialAd(AdParamInfo info) {
-        QMOInterstitial qmo = _getOrCreatorInterstitialAD(info);
+        QMOInterstitial qmo = _getOrCreateInterstitialAD(info);
         if(qmo == null)    {
             Log.e(TAG, "loadBannerAd->创建banner失败 channel:"+info.channel+" code:" + info.code);
             return;
@@ -81,7 +81,7 @@ public class AdChannelMgr {
     }
 
     public void showInterstitialAd(AdParamInfo info) {
-        QMOInterstitial qmo = _getOrCreatorInterstitialAD(info);
+        QMOInterstitial qmo = _getOrCreateInterstitialAD(info);
         if(qmo == null)    {
             Log.e(TAG, "showInterstitialAd->创建Interstitial失败 channel:"+info.channel+" code:" + info.code);
             return;
@@ -91,7 +91,7 @@ public class AdChannelMgr {
 
 
     public void showRewardedVideoAd(AdParamInfo info) {
-        QMORewardVideo qmo = _getOrCreatorRewardAD(info);
+        QMORewardVideo qmo = _getOrCreateRewardAD(info);
         if(qmo == null)    {
             Log.e(TAG, "showRewardedVideoAd->创建视频失败 channel:"+info.channel+" code:" + info.code);
             return;
@@ -101,7 +101,7 @@ public class AdChannelMgr {
     }
 
     public void loadRewardVideoAd(AdParamInfo info) {
-        QMORewardVideo qmo = _getOrCreatorRewardAD(info);
+        QMORewardVideo qmo = _getOrCreateRewardAD(info);
         if(qmo == null) {
             Log.e(TAG, "loadRewardVideoAd->创建视频失败 channel:" + info.channel + " code:" + info.code);
             return;
