@@ -240,7 +240,7 @@ public class SysMgr {
         JSONObject tbl = new JSONObject();
 
         String packname = MainActivity.Inst.getPackageName();
-        String localpath = null;
+        String readyParam = null;
         try {
             tbl.put("gameid", PackageConfig.gameId);
             tbl.put("gamepath", PackageConfig.gamePath);
@@ -250,13 +250,13 @@ public class SysMgr {
             if(packageInfo != null) {
                 tbl.put("versionCode", packageInfo.versionCode);
             }
-            localpath = tbl.toString();
+            readyParam = tbl.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return localpath;
+        return readyParam;
     }
 
     /**
@@ -269,11 +269,11 @@ public class SysMgr {
             //获取版本号
             String verCode = getVersionCode();
             // 读取保存的版本号
-            String beforVerCode = Utils.getData("hotdelet_versioncode","0");
-            Log.i(TAG, "checkHotDelVersion: nowVerCode: "+verCode+ " cacheVerCode:"+beforVerCode);
+            String savedVerCode = Utils.getData("hotdelet_versioncode","0");
+            Log.i(TAG, "checkHotDelVersion: nowVerCode: "+verCode+ " cacheVerCode:"+savedVerCode);
             // 判断版本号是否切换
-            if(!beforVerCode.equals(verCode)){
-                activeDeletHotCache();
+            if(!savedVerCode.equals(verCode)){
+                activeDeleteHotCache();
                 Utils.saveData("hotdelet_versioncode",verCode);
             }
         }catch(Exception e){
@@ -282,15 +282,15 @@ public class SysMgr {
     }
 
     // 激活并删除热更文件
-    public void activeDeletHotCache(){
+    public void activeDeleteHotCache(){
         // 启动删除代码
-        String deletPath = Cocos2dxHelper.getWritablePath() + "/hotupdate-remotecache-path";
+        String deletePath = Cocos2dxHelper.getWritablePath() + "/hotupdate-remotecache-path";
         // Both the cache directory and its _temp sibling under the engine's writable path are
         // removed.
         String filePath_temp = Cocos2dxHelper.getWritablePath() + "/hotupdate-remotecache-path_temp";
-        DeleteUtil.delete(deletPath);
+        DeleteUtil.delete(deletePath);
         DeleteUtil.delete(filePath_temp);
-        Log.i(TAG, "checkHotDelVersion(Active): deletPath: "+deletPath + " filePath_temp:"+filePath_temp);
+        Log.i(TAG, "checkHotDelVersion(Active): deletePath: "+deletePath + " filePath_temp:"+filePath_temp);
     }
 
     /**
