@@ -13,8 +13,6 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
 
 import demo.adchannel.AdChannelMgr;
 import demo.googleDom.GooglePlayCore;
@@ -50,8 +48,6 @@ import we.studio.embed.EmbedSDK;
  */
 public class JSBridge {
     private static String TAG = "JSBridge";
-    private ReviewManager manager;
-    private ReviewInfo reviewInfo;
 
     /**
      * Bound to the main looper. Anything posted here runs on the UI thread, whatever thread the
@@ -95,9 +91,8 @@ public class JSBridge {
     }
     //backjs结束填写字段 hw_jsbridge_mpsdk_getumsconfigback
     public static void hw_jsbridge_mpsdk_getumsconfig(String map) {
-        String ret = "";
         // The reply is always the empty object "{}".
-        ret = new JSONObject().toString();
+        String ret = new JSONObject().toString();
         String js = "hw_jsbridge_mpsdk_getumsconfigback('" + ret + "')";
         SysMgr.getInst().runJS(js);
     }
@@ -494,9 +489,9 @@ public class JSBridge {
         }else if(message.equals("2")){
             vibrator.vibrate(1000);
         }else{
-            long[] patter = {1000, 1000, 1000};
+            long[] pattern = {1000, 1000, 1000};
             // A repeat index of -1 plays the pattern once instead of looping.
-            vibrator.vibrate(patter, -1);
+            vibrator.vibrate(pattern, -1);
         }
     }
 
@@ -760,13 +755,13 @@ public class JSBridge {
             public void onComplete() {
                 Log.i(TAG, "hw_jsbridge_showComment: success");
                 // JS receives '1' when the review flow completes and '0' on error.
-                SysMgr.getInst().runJS("hw_jsbridge_showComment_backcall('" + 1 + "')");
+                SysMgr.getInst().runJS("hw_jsbridge_showComment_backcall('1')");
             }
 
             @Override
             public void onError() {
                 Log.i(TAG, "hw_jsbridge_showComment: error");
-                SysMgr.getInst().runJS("hw_jsbridge_showComment_backcall('" + 0 + "')");
+                SysMgr.getInst().runJS("hw_jsbridge_showComment_backcall('0')");
             }
         });
     }
