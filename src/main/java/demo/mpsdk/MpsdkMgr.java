@@ -67,8 +67,6 @@ public class MpsdkMgr {
             account.openid = Md5Util.getMd5(System.currentTimeMillis() + Math.random() + AppsFlyerLib.getInstance().getAppsFlyerUID(MainActivity.Inst));
             account.unionid = account.openid;
             UserInfo userInfo = new UserInfo();
-            loginInfo.setUserinfo(userInfo);
-            loginInfo.setAccount(account);
             loginInfo.setAccount(account);
             loginInfo.setUserinfo(userInfo);
             String toJsonString = loginInfo.toJsonString();
