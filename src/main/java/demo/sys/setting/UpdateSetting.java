@@ -98,18 +98,17 @@ public class UpdateSetting {
                 Tracker.onClick(dialog, which);
                 MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_FORCEUPDATE,"5");
                 try {
-                    String sdkVersion = Build.VERSION.SDK;
                     Intent intent;
                     // Above API 10, the public wireless-settings action is used; older versions
                     // name the settings component directly.
-                    if (Integer.valueOf(sdkVersion).intValue() > 10) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
                         ComponentName comp = new ComponentName("com.android.settings",
                                 "com.android.settings.WirelessSettings");
                         intent.setComponent(comp);
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                     }
                     ((Activity)context).startActivityForResult(intent, requestCode);
                     // Set only when the settings screen launched without an exception.
