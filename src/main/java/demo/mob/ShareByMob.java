@@ -54,10 +54,10 @@ public class ShareByMob {
 
     public void shareWXWithQR(ShareInfoBean shareInfoBean, String openid) {
         Log.d(TAG, "shareWX:" + shareInfoBean.toString());
-        byte[] imagesstr = Base64.decode(shareInfoBean.getQrcodeUrl().split(",")[1], Base64.DEFAULT);
-        Bitmap images = BitmapFactory.decodeByteArray(imagesstr, 0, imagesstr.length);//阻塞图片
-        Bitmap resizebmp = ShareByMob.bitMapScale(images, (float) 1.5);
-        Handler mHandler = new Handler() {
+        byte[] imageBytes = Base64.decode(shareInfoBean.getQrcodeUrl().split(",")[1], Base64.DEFAULT);
+        Bitmap image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);//阻塞图片
+        Bitmap resizebmp = ShareByMob.bitMapScale(image, 1.5f);
+        Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -79,10 +79,9 @@ public class ShareByMob {
         };
         new Thread() {
             public void run() {
-                drawBitmap(resizebmp, mHandler);
+                drawBitmap(resizebmp, handler);
                 super.run();
             }
-            ;
         }.start();
 
 
@@ -98,14 +97,14 @@ public class ShareByMob {
     }
 
 
-    private void drawBitmap(Bitmap bitmap, Handler mHandler) {
+    private void drawBitmap(Bitmap bitmap, Handler handler) {
         // 邀请码画在可修改的副本底部居中
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         TextPaint textPaint = myTextPaint();
         String inviteCode = getInviteCode();
         float x = (copy.getWidth() - textPaint.measureText(inviteCode)) / 2;
         new Canvas(copy).drawText(inviteCode, x, copy.getHeight() - textPaint.descent(), textPaint);
-        mHandler.sendMessage(mHandler.obtainMessage(1, copy));
+        handler.sendMessage(handler.obtainMessage(1, copy));
     }
 
     public void shareWXPYQ(ShareInfoBean shareInfoBean, String openid) {
