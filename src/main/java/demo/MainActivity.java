@@ -49,7 +49,7 @@ public class MainActivity extends Cocos2dxActivity {
 			"android.permission.READ_PHONE_STATE"
 	};
 	
-	private BroadcastReceiver receivers = new IntentReceiver();
+	private BroadcastReceiver receiver = new IntentReceiver();
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class MainActivity extends Cocos2dxActivity {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered once here and unregistered in onDestroy. Keep the two balanced, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
-        registerReceiver(receivers, filter);
+        registerReceiver(receiver, filter);
 
         // embed start
         EmbedSDK.getInstance().init(Inst);
@@ -186,7 +186,7 @@ public class MainActivity extends Cocos2dxActivity {
 		SysMgr.getInst().onDestroy();
 
 		// This pairs with the registerReceiver call in onCreate.
-		unregisterReceiver(receivers);
+		unregisterReceiver(receiver);
 
 
 	}

@@ -53,8 +53,8 @@ public class SysMgr {
     }
 
     private VirtualMenuSetting _virtualMenuSetting;
-    private PermissionsSetting _permissSetting;
-    private NetworkSetting _netWorkSetting;
+    private PermissionsSetting _permissionsSetting;
+    private NetworkSetting _networkSetting;
     private GameEngineSetting _gameEngineSetting;
     private UpdateSetting _updateSetting;
 
@@ -91,8 +91,8 @@ public class SysMgr {
         checkHotDelVersion();
 
         _virtualMenuSetting = new VirtualMenuSetting();
-        _permissSetting = new PermissionsSetting();
-        _netWorkSetting = new NetworkSetting();
+        _permissionsSetting = new PermissionsSetting();
+        _networkSetting = new NetworkSetting();
         _gameEngineSetting = new GameEngineSetting();
         _updateSetting = new UpdateSetting();
     }
@@ -103,9 +103,9 @@ public class SysMgr {
     public void afterInit() {
         initHttps();
         _virtualMenuSetting.Init();
-        _permissSetting.Init();
+        _permissionsSetting.Init();
         _gameEngineSetting.Init();
-        _netWorkSetting.Init();
+        _networkSetting.Init();
         _updateSetting.Init();
     }
 
@@ -133,11 +133,11 @@ public class SysMgr {
 
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        _permissSetting.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        _permissionsSetting.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public boolean isOpenNetwork() {
-        return _netWorkSetting.isOpenNetwork();
+        return _networkSetting.isOpenNetwork();
     }
 
     private volatile boolean _pause;

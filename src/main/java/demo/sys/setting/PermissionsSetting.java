@@ -26,20 +26,20 @@ public class PermissionsSetting {
             if(grantResults.length > 0){
                 mGrantResults = grantResults;
                 mPermissions = permissions;
-                reportPermissResult();
+                reportPermissionResult();
             }
         }
     }
 
-    public void reportPermissResult() {
+    public void reportPermissionResult() {
         // Does nothing until a result arrives. Permissions are indexed by the grantResults index;
         // Android supplies both arrays with equal length.
         if(mGrantResults == null || mPermissions == null){
             return;
         }
         for (int i = 0; i < mGrantResults.length; i++) {
-            int has_permiss = mGrantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
-            Log.e(TAG, "权限申请:" + mPermissions[i]  + ", 结果:" + has_permiss);
+            int granted = mGrantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+            Log.e(TAG, "权限申请:" + mPermissions[i]  + ", 结果:" + granted);
         }
     }
 
