@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Interstitial and rewarded video ads, and the impression report's rules: JOBS.md 25 to 27. */
+/** Interstitial and rewarded video ads, and the impression report's rules. */
 public class AdTest extends AppTestSupport {
 
     private static final String I1 = "{\"channel\":\"max\",\"code\":\"i1\"}";

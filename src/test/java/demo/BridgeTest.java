@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game's bridge calls: JOBS.md 9 to 13 and 16 to 23. */
+/** The game's bridge calls. */
 public class BridgeTest extends AppTestSupport {
 
     private static String login() {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Product query and purchase: JOBS.md 14 and 15. */
+/** Product query and purchase. */
 public class PurchaseTest extends AppTestSupport {
 
     private static final String TWO = "\"productlist\":[{\"productid\":\"gem1\",\"producttype\":\"inapp\"},"

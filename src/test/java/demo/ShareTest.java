@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** WeChat share: JOBS.md 28 and 29. */
+/** WeChat share. */
 public class ShareTest extends AppTestSupport {
 
     private static ShareByMob share() {

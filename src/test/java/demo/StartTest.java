@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start and lifecycle: JOBS.md 1 to 8. */
+/** Start and lifecycle. */
 public class StartTest extends AppTestSupport {
 
     @Test
