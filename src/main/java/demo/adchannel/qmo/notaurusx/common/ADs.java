@@ -77,12 +77,12 @@ public class ADs {
     public static final String AD_SDK_TopOn = "54";
     public static final String AD_SDK_MeiShu = "55";
     public static final String AD_SDK_TradPlus= "56";
-    /**
-     * AD_SDK_MINT has no case in transSdkName, so it maps to "99".
-     */
     static final String AD_SDK_AppLovin_Exchange = "57";
     static final String AD_SDK_SAN = "58";
     static final String AD_SDK_VERVE = "59";
+    /**
+     * AD_SDK_MINT has no case in transSdkName, so it maps to "99".
+     */
     static final String AD_SDK_MINT = "60";
     static final String AD_SDK_ADFLY = "61";
     /**
